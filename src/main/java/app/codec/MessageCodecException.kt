@@ -1,0 +1,5 @@
+package app.codec
+
+public class MessageCodecException(
+    message: String
+) : CodecException(message)

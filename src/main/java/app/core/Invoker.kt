@@ -1,0 +1,73 @@
+package app.core
+
+internal object Invoker {
+    @JvmStatic
+    fun initialize(runnable: Target) {}
+
+    @JvmStatic
+    fun create(
+        target: Target,
+        help: Descriptor,
+        initialCapacity: Int,
+        vararg entry: Codec<*>
+    ): CompositeTarget {
+        return target.obtain(help, *entry)
+    }
+
+    @JvmStatic
+    fun <T> apply(runnable: Target, consumer: Consumer<in T>, entry: T) {
+        consumer.accept(runnable, entry)
+    }
+
+    private val messages: Array<String?>
+
+    init {
+        // Decodes the length-prefixed string table.
+        val data = arrayOfNulls<String>(3)
+        var pos = -1
+        var index = 0
+        val xorInt = 103
+        val xorStr = ""
+
+        val len = xorStr.length
+        var startChar = '\u000f'
+        while (true) {
+            pos++
+            var s = xorStr.substring(pos, pos + startChar.toInt())
+            val input = xorChars(s)
+            val key = xorInt
+            var i = 0
+            val j = input.size
+            while (j > i) {
+                val mask = when (i % 7) {
+                    0 -> 97
+                    1 -> 15
+                    2 -> 85
+                    3 -> 39
+                    4 -> 20
+                    5 -> 109
+                    else -> 47
+                }
+                input[i] = (input[i].toInt() xor (key xor mask)).toChar()
+                i++
+            }
+            s = String(input).intern()
+            data[index++] = s
+            pos += startChar.toInt()
+            if (pos >= len) {
+                break
+            }
+            startChar = xorStr[pos]
+        }
+        messages = data
+    }
+
+    private fun xorChars(s: String): CharArray {
+        val c = s.toCharArray()
+        val d = c
+        if (d.size < 2) {
+            d[0] = (d[0].toInt() xor 0x2f).toChar()
+        }
+        return d
+    }
+}
