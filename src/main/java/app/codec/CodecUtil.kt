@@ -8,13 +8,13 @@ public object CodecUtil {
     // Encoded string table, decoded once when the class is loaded
     @Suppress("UNCHECKED_CAST")
     private val strings: Array<String> = run {
-        val table = arrayOfNulls<String>(6)
+        val table = Array(6) { "" }
         var count = 0
         // Each segment: encoded text, length of its first chunk, key
         for ((encoded, firstLength, key) in listOf(Triple("", 18, 30), Triple("", 50, 63))) {
             var chunkLength = firstLength
             var position = -1
-            while (true) {
+            while (position + chunkLength < encoded.length) {
                 position++
                 table[count++] = decode(key, toChars(encoded.substring(position, position + chunkLength)))
                 position += chunkLength

@@ -11,12 +11,12 @@ public class OffsetCodecException(
         // Encoded string table, decoded once when the class is loaded
         @Suppress("UNCHECKED_CAST")
         private val strings: Array<String> = run {
-            val table = arrayOfNulls<String>(3)
+            val table = Array(3) { "" }
             var count = 0
             val encoded = ""
             var chunkLength = 2
             var position = -1
-            while (true) {
+            while (position + chunkLength < encoded.length) {
                 position++
                 table[count++] = decode(16, toChars(encoded.substring(position, position + chunkLength)))
                 position += chunkLength

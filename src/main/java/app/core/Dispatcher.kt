@@ -3,7 +3,7 @@ package app.core
 internal object Dispatcher {
     @JvmStatic
     fun <T> dispatch(instance: Target, consumer: Consumer<in T>, entry: T) {
-        instance.deliver(consumer, entry)
+        instance.writeValue(consumer, entry)
     }
 
     private val messages: Array<String?>
@@ -18,7 +18,7 @@ internal object Dispatcher {
 
         val len = xorStr.length
         var startChar = '\u0008'
-        while (true) {
+        while (pos + startChar.toInt() < len) {
             pos++
             var s = xorStr.substring(pos, pos + startChar.toInt())
             val input = xorChars(s)

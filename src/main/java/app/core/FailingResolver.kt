@@ -10,13 +10,13 @@ internal object FailingResolver {
      */
     @JvmStatic
     fun <T> fail(codec: Codec<T>, reader: Reader, value: T): T {
-        throw BannedException(codec.descriptor().message())
+        throw BannedException(codec.descriptor.message())
     }
 
     private fun xorChars(s: String): CharArray {
         val c = s.toCharArray()
         val d = c
-        if (d.size < 2) {
+        if (d.size == 1) {
             d[0] = (d[0].toInt() xor 0x67).toChar()
         }
         return d

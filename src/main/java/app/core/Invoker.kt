@@ -16,7 +16,7 @@ internal object Invoker {
 
     @JvmStatic
     fun <T> apply(runnable: Target, consumer: Consumer<in T>, entry: T) {
-        consumer.accept(runnable, entry)
+        consumer.write(runnable, entry)
     }
 
     private val messages: Array<String?>
@@ -31,7 +31,7 @@ internal object Invoker {
 
         val len = xorStr.length
         var startChar = '\u000f'
-        while (true) {
+        while (pos + startChar.toInt() < len) {
             pos++
             var s = xorStr.substring(pos, pos + startChar.toInt())
             val input = xorChars(s)

@@ -18,7 +18,7 @@ internal object Loader {
 
         val len = xorStr.length
         var startChar = '\u000c'
-        while (true) {
+        while (pos + startChar.toInt() < len) {
             pos++
             var s = xorStr.substring(pos, pos + startChar.toInt())
             val input = xorChars(s)

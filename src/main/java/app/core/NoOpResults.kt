@@ -25,7 +25,7 @@ internal object NoOpResults {
     private fun xorChars(s: String): CharArray {
         val c = s.toCharArray()
         val d = c
-        if (d.size < 2) {
+        if (d.size == 1) {
             d[0] = (d[0].toInt() xor 0x28).toChar()
         }
         return d

@@ -3,7 +3,7 @@ package app.core
 internal object Resolver {
     @JvmStatic
     fun <T> load(resolveHelper: Reader, loadable: Loadable<T>): T {
-        return loadable.load(resolveHelper)
+        return loadable.read(resolveHelper)
     }
 
     @JvmStatic
@@ -11,9 +11,9 @@ internal object Resolver {
         val writeMode = reader.mode()
 
         return when (writeMode) {
-            WriteMode.BANNED -> throw BannedException(loadable.descriptor().message())
+            WriteMode.BANNED -> throw BannedException(loadable.descriptor.message())
             WriteMode.OVERWRITE -> reader.load(loadable)
-            WriteMode.UPDATE -> loadable.resolve(reader, value)
+            WriteMode.UPDATE -> loadable.readInto(reader, value)
         }
     }
 
@@ -29,7 +29,7 @@ internal object Resolver {
 
         val len = xorStr.length
         var startChar = '\u000c'
-        while (true) {
+        while (pos + startChar.toInt() < len) {
             pos++
             var s = xorStr.substring(pos, pos + startChar.toInt())
             val input = xorChars(s)

@@ -32,7 +32,7 @@ internal object TypeUtils {
         var len = xorStr.length
         var startChar = '\u0017'
         var secondBlock = false
-        while (true) {
+        while (pos + startChar.toInt() < len) {
             pos++
             var s = xorStr.substring(pos, pos + startChar.toInt())
             val input = xorChars(s)

@@ -1,0 +1,6 @@
+package app.codec
+
+/**
+ * The codec of [AtomElement].
+ */
+internal object AtomCodec : KindCodec<AtomElement>(AtomElement::class, null)

@@ -1,0 +1,6 @@
+package app.codec
+
+/**
+ * A leaf element holding its text.
+ */
+public data class AtomElement(public val content: String) : Element()

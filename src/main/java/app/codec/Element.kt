@@ -1,0 +1,6 @@
+package app.codec
+
+/**
+ * A node of the element tree: an atom, a map or a list.
+ */
+public sealed class Element

@@ -1,0 +1,8 @@
+package app.codec
+
+import app.core.CompositeKind
+
+/**
+ * The codec of [ListElement].
+ */
+internal object ListCodec : KindCodec<ListElement>(ListElement::class, CompositeKind)

@@ -1,0 +1,8 @@
+package app.codec
+
+import app.core.CompositeKind
+
+/**
+ * The codec of [MapElement].
+ */
+internal object MapCodec : KindCodec<MapElement>(MapElement::class, CompositeKind)
