@@ -9,6 +9,7 @@ import app.core.CompositeTarget
 import app.core.Descriptor
 import app.core.Reader
 import app.core.Target
+import app.core.TypeUtils
 import app.core.WriteMode
 import kotlin.test.Test
 import kotlin.test.assertContains
@@ -83,8 +84,9 @@ class CodecsTest {
     }
 
     @Test
-    fun kindCodecRefusesAnotherKindAndOffsetErrorsCarryTheirValues() {
+    fun kindCodecRefusesAnotherKindAndHelpersKeepTheirValues() {
         assertFailsWith<MessageCodecException> { AtomCodec.read(readerOf(tree)) }
+        assertEquals(listOf(1, 2), TypeUtils.listToArray(arrayListOf(1, 2), Int::class).toList())
         val message = OffsetCodecException(17, "broken").message.orEmpty()
         assertContains(message, "17")
         assertContains(message, "broken")
