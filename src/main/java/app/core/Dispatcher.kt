@@ -2,8 +2,8 @@ package app.core
 
 internal object Dispatcher {
     @JvmStatic
-    fun <T> dispatch(instance: Target, consumer: Consumer<in T>, entry: T) {
-        instance.writeValue(consumer, entry)
+    fun <T> dispatch(target: Target, consumer: Consumer<in T>, value: T) {
+        target.writeValue(consumer, value)
     }
 
     private val messages: Array<String?>

@@ -2,21 +2,21 @@ package app.core
 
 internal object Invoker {
     @JvmStatic
-    fun initialize(runnable: Target) {}
+    fun initialize(target: Target) {}
 
     @JvmStatic
     fun create(
         target: Target,
-        help: Descriptor,
+        descriptor: Descriptor,
         initialCapacity: Int,
-        vararg entry: Codec<*>
+        vararg codecs: Codec<*>
     ): CompositeTarget {
-        return target.obtain(help, *entry)
+        return target.obtain(descriptor, *codecs)
     }
 
     @JvmStatic
-    fun <T> apply(runnable: Target, consumer: Consumer<in T>, entry: T) {
-        consumer.write(runnable, entry)
+    fun <T> apply(target: Target, consumer: Consumer<in T>, value: T) {
+        consumer.write(target, value)
     }
 
     private val messages: Array<String?>

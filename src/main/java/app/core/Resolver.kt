@@ -2,8 +2,8 @@ package app.core
 
 internal object Resolver {
     @JvmStatic
-    fun <T> load(resolveHelper: Reader, loadable: Loadable<T>): T {
-        return loadable.read(resolveHelper)
+    fun <T> load(reader: Reader, loadable: Loadable<T>): T {
+        return loadable.read(reader)
     }
 
     @JvmStatic
