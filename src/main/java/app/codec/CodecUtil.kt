@@ -6,7 +6,6 @@ import app.core.Target
 public object CodecUtil {
 
     // Encoded string table, decoded once when the class is loaded
-    @Suppress("UNCHECKED_CAST")
     private val strings: Array<String> = run {
         val table = Array(6) { "" }
         var count = 0
@@ -24,7 +23,7 @@ public object CodecUtil {
                 chunkLength = encoded[position].code
             }
         }
-        table as Array<String>
+        table
     }
 
     private fun checkReader(reader: Reader) {

@@ -12,7 +12,6 @@ import app.core.buildDescriptor
 public object Codecs : Codec<Element> {
 
     // Encoded string table, decoded once when the class is loaded
-    @Suppress("UNCHECKED_CAST")
     private val strings: Array<String> = run {
         val table = Array(6) { "" }
         var count = 0
@@ -30,7 +29,7 @@ public object Codecs : Codec<Element> {
                 chunkLength = encoded[position].code
             }
         }
-        table as Array<String>
+        table
     }
 
     override val descriptor: Descriptor = buildDescriptor(strings[2], CompositeKind, ElementDescriptorBuilder)

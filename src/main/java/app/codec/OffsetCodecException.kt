@@ -9,7 +9,6 @@ public class OffsetCodecException(
 ) : CodecException(strings[1] + offset + strings[0] + message) {
     private companion object {
         // Encoded string table, decoded once when the class is loaded
-        @Suppress("UNCHECKED_CAST")
         private val strings: Array<String> = run {
             val table = Array(3) { "" }
             var count = 0
@@ -25,7 +24,7 @@ public class OffsetCodecException(
                 }
                 chunkLength = encoded[position].code
             }
-            table as Array<String>
+            table
         }
 
         private fun toChars(text: String): CharArray {

@@ -60,7 +60,7 @@ internal object NoOpResults {
 
         }
 
-        return (String(xorStr) as java.lang.String).intern()
+        return String(xorStr).intern()
 
     }
 }

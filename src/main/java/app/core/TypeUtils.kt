@@ -8,8 +8,8 @@ internal object TypeUtils {
     @JvmStatic
     @Suppress("UNCHECKED_CAST")
     fun <T : Any, E : T> listToArray(list: ArrayList<E>, clazz: KClass<T>): Array<E> {
-        val arr = java.lang.reflect.Array.newInstance(clazz.javaObjectType, list.size) as Array<Any>
-        return list.toArray(arr as Array<E>)
+        val arr = java.lang.reflect.Array.newInstance(clazz.javaObjectType, list.size) as Array<E>
+        return list.toArray(arr)
     }
 
     @JvmStatic
