@@ -50,8 +50,7 @@ internal object Dispatcher {
     }
 
     private fun xorChars(s: String): CharArray {
-        val c = s.toCharArray()
-        val d = c
+        val d = s.toCharArray()
         if (d.size < 2) {
             d[0] = (d[0].toInt() xor 1).toChar()
         }

@@ -14,8 +14,7 @@ internal object FailingResolver {
     }
 
     private fun xorChars(s: String): CharArray {
-        val c = s.toCharArray()
-        val d = c
+        val d = s.toCharArray()
         if (d.size == 1) {
             d[0] = (d[0].toInt() xor 0x67).toChar()
         }

@@ -63,8 +63,7 @@ internal object Invoker {
     }
 
     private fun xorChars(s: String): CharArray {
-        val c = s.toCharArray()
-        val d = c
+        val d = s.toCharArray()
         if (d.size < 2) {
             d[0] = (d[0].toInt() xor 0x2f).toChar()
         }

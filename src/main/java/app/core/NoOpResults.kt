@@ -23,8 +23,7 @@ internal object NoOpResults {
     }
 
     private fun xorChars(s: String): CharArray {
-        val c = s.toCharArray()
-        val d = c
+        val d = s.toCharArray()
         if (d.size == 1) {
             d[0] = (d[0].toInt() xor 0x28).toChar()
         }

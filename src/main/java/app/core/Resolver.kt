@@ -61,8 +61,7 @@ internal object Resolver {
     }
 
     private fun xorChars(s: String): CharArray {
-        val c = s.toCharArray()
-        val d = c
+        val d = s.toCharArray()
         if (d.size < 2) {
             d[0] = (d[0].toInt() xor 0x7f).toChar()
         }

@@ -75,8 +75,7 @@ internal object TypeUtils {
     }
 
     private fun xorChars(s: String): CharArray {
-        val c = s.toCharArray()
-        val d = c
+        val d = s.toCharArray()
         if (d.size < 2) {
             d[0] = (d[0].toInt() xor 0x6a).toChar()
         }
